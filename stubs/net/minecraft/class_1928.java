@@ -7,7 +7,6 @@ public class class_1928 {
     public static final class_4313<class_4310> field_19396 = new class_4313<>();
     private final class_4310 doDaylightCycle = new class_4310();
 
-    @SuppressWarnings("unchecked")
     public <T> T method_20746(class_4313<T> key) {
         return (T) doDaylightCycle;
     }

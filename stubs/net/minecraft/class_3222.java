@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerEntity: what its client received.
+// Stand-in for Minecraft's ServerPlayerEntity.
 package net.minecraft;
 
 import java.util.ArrayList;

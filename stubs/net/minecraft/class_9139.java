@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketCodec, plain: payloads stay objects here.
+// Stand-in for Minecraft's PacketCodec, plain.
 package net.minecraft;
 
 import java.util.function.BiFunction;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's server, with a main that starts the mod as Fabric Loader would.
+// Stand-in for Minecraft's server; main() starts the mod as Fabric Loader would.
 package net.minecraft.server;
 
-import com.gartelix.realtimeworldtime.network.Payloads;
-import com.google.gson.JsonElement;
+import com.gartelix.realtimeworldtime.network.Payloads.SetTimezonePayload;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
@@ -26,6 +25,9 @@ public class MinecraftServer {
 
     public void tick() {
         ServerTickEvents.END_SERVER_TICK.forEach(listener -> listener.onEndTick(this));
+        System.out.println("timeOfDay=" + overworld.method_8532() + " doDaylightCycle="
+                + overworld.method_8450().method_20746(class_1928.field_19396).method_20753()
+                + " received=" + players.stream().map(player -> player.received).toList());
     }
 
     public void stop() {
@@ -33,22 +35,16 @@ public class MinecraftServer {
     }
 
     public static void main(String[] args) throws Exception {
-        for (JsonElement entrypoint : JsonParser.parseReader(new InputStreamReader(
-                MinecraftServer.class.getResourceAsStream("/fabric.mod.json"))).getAsJsonObject()
-                .getAsJsonObject("entrypoints").getAsJsonArray("main")) {
+        var mod = JsonParser.parseReader(new InputStreamReader(MinecraftServer.class.getResourceAsStream("/fabric.mod.json")));
+        for (var entrypoint : mod.getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("main")) {
             ((ModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitialize();
         }
         MinecraftServer server = new MinecraftServer();
-        for (int i = 0; ; i += 2) {
-            server.tick();
-            System.out.println("timeOfDay=" + server.overworld.method_8532() + " doDaylightCycle="
-                    + server.overworld.method_8450().method_20746(class_1928.field_19396).method_20753()
-                    + " received=" + server.players.stream().map(player -> player.received).toList());
-            if (i + 1 >= args.length) {
-                break;
-            }
+        server.tick();
+        for (int i = 1; i < args.length; i += 2) {
             ServerPlayNetworking.receive(server, server.players.get(0),
-                    new Payloads.SetTimezonePayload(args[i], Boolean.parseBoolean(args[i + 1])));
+                    new SetTimezonePayload(args[i - 1], Boolean.parseBoolean(args[i])));
+            server.tick();
         }
         server.stop();
     }

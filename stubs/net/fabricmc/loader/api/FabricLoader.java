@@ -1,14 +1,12 @@
-// Stand-in for Fabric Loader's FabricLoader: the game directory is run/.
+// Stand-in for Fabric Loader's FabricLoader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 
-public class FabricLoader {
-    public static FabricLoader getInstance() {
-        return new FabricLoader();
+public interface FabricLoader {
+    static FabricLoader getInstance() {
+        return () -> Path.of("run", "config");
     }
 
-    public Path getConfigDir() {
-        return Path.of("run", "config");
-    }
+    Path getConfigDir();
 }

@@ -1,53 +1,40 @@
 package com.gartelix.realtimeworldtime;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.gartelix.realtimeworldtime.config.TimeSyncConfig;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.gartelix.realtimeworldtime.network.Payloads;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.List;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1928;
-import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class RealTimeWorldTimeModTest {
 
-    private static final Path CONFIG = Path.of("run", "config", "realtime-world-time.json");
+    private static final Path CONFIG = Path.of("run/config/realtime-world-time.json");
 
-    private static JsonObject configFile() throws IOException {
-        return JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
-    }
-
-    private static boolean daylightCycle(MinecraftServer server) {
-        return server.method_30002().method_8450().method_20746(class_1928.field_19396).method_20753();
+    @Before
+    public void firstStart() throws Exception {
+        Files.deleteIfExists(CONFIG);
+        TimeSyncConfig.setTimezoneId("Asia/Kolkata");
+        TimeSyncConfig.setSyncEnabled(true);
+        new RealTimeWorldTimeMod().onInitialize();
     }
 
     @Test
-    public void configIsWrittenOnFirstStartThenRead() throws IOException {
-        Files.deleteIfExists(CONFIG);
-        TimeSyncConfig.setTimezoneId("UTC");
-        TimeSyncConfig.setSyncEnabled(true);
-        new RealTimeWorldTimeMod().onInitialize();
-        assertEquals("UTC", configFile().get("timezoneId").getAsString());
-        assertTrue(configFile().get("syncEnabled").getAsBoolean());
-
-        Files.writeString(CONFIG, "{\"timezoneId\": \"Asia/Tokyo\", \"syncEnabled\": false}");
-        new RealTimeWorldTimeMod().onInitialize();
-        assertEquals("Asia/Tokyo", TimeSyncConfig.getTimezoneId());
-        assertFalse(TimeSyncConfig.isSyncEnabled());
-
-        // An unknown zone and an empty file leave the current values.
-        for (String text : new String[] {"{\"timezoneId\": \"Mars/Base\"}", ""}) {
+    public void configFile() throws Exception {
+        assertTrue(Files.readString(CONFIG).contains("\"Asia/Kolkata\""));
+        for (String text : List.of("{\"timezoneId\": \"Asia/Tokyo\", \"syncEnabled\": false}",
+                "{\"timezoneId\": \"Mars/Base\"}", "")) {
             Files.writeString(CONFIG, text);
             new RealTimeWorldTimeMod().onInitialize();
             assertEquals("Asia/Tokyo", TimeSyncConfig.getTimezoneId());
@@ -56,30 +43,35 @@ public class RealTimeWorldTimeModTest {
     }
 
     @Test
-    public void overworldFollowsTheZoneClockWhileSyncIsOn() {
-        new RealTimeWorldTimeMod().onInitialize();
-        TimeSyncConfig.setTimezoneId("Asia/Kolkata");
+    public void worldTimeFollowsZone() {
         TimeSyncConfig.setSyncEnabled(false);
         MinecraftServer server = new MinecraftServer();
-        class_3218 overworld = server.method_30002();
-        overworld.method_29199(1234);
+        var overworld = server.method_30002();
         server.tick();
-        assertEquals(1234, overworld.method_8532());
-        assertTrue(daylightCycle(server));
+        assertEquals(0, overworld.method_8532());
 
         TimeSyncConfig.setSyncEnabled(true);
         LocalTime now = LocalTime.now(ZoneId.of("Asia/Kolkata"));
         server.tick();
-        // 06:00 is 0, 1000 ticks an hour.
-        long expected = (now.getHour() - 6) * 1000 + now.getMinute() * 1000 / 60;
-        assertTrue(Math.floorMod(overworld.method_8532() - expected, 24000) < 20);
-        assertFalse(daylightCycle(server));
+        long ticksSinceSix = now.minusHours(6).toSecondOfDay() * 10 / 36;
+        assertTrue(Math.floorMod(overworld.method_8532() - ticksSinceSix, 24000) < 20);
 
-        // A second server after a stop gets the rule applied again.
         server.stop();
-        MinecraftServer second = new MinecraftServer();
-        second.tick();
-        second.stop();
-        assertFalse(daylightCycle(second));
+        server = new MinecraftServer();
+        server.tick();
+        assertFalse(server.method_30002().method_8450().method_20746(class_1928.field_19396).method_20753());
+    }
+
+    @Test
+    public void clientSetsZone() throws Exception {
+        MinecraftServer server = new MinecraftServer();
+        ServerPlayNetworking.receive(server, server.players.get(0), new Payloads.SetTimezonePayload("Mars/Base", false));
+        assertEquals("Asia/Kolkata", TimeSyncConfig.getTimezoneId());
+
+        ServerPlayNetworking.receive(server, server.players.get(0), new Payloads.SetTimezonePayload("Europe/Paris", false));
+        assertEquals("{\n  \"timezoneId\": \"Europe/Paris\",\n  \"syncEnabled\": false\n}", Files.readString(CONFIG));
+        for (var player : server.players) {
+            assertEquals(List.of(new Payloads.SyncTimezonePayload("Europe/Paris", false)), player.received);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking: payloads between the server and its players' clients.
+// Stand-in for Fabric API's ServerPlayNetworking.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -16,19 +16,15 @@ public interface ServerPlayNetworking {
     }
 
     static void send(class_3222 player, class_8710 payload) {
-        if (!PayloadTypeRegistry.playS2C().contains(payload.method_56479())) {
-            throw new IllegalArgumentException(payload.toString());
+        if (PayloadTypeRegistry.S2C.contains(payload.method_56479())) {
+            player.received.add(payload);
         }
-        player.received.add(payload);
     }
 
-    /** A payload from the client of {@code player}. */
-    @SuppressWarnings("unchecked")
-    static <T extends class_8710> void receive(MinecraftServer server, class_3222 player, T payload) {
-        if (!PayloadTypeRegistry.playC2S().contains(payload.method_56479())) {
-            throw new IllegalArgumentException(payload.toString());
+    static void receive(MinecraftServer server, class_3222 player, class_8710 payload) {
+        if (PayloadTypeRegistry.C2S.contains(payload.method_56479())) {
+            ((PlayPayloadHandler) RECEIVERS.get(payload.method_56479())).receive(payload, new Context(player, server));
         }
-        ((PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479())).receive(payload, new Context(player, server));
     }
 
     interface PlayPayloadHandler<T extends class_8710> {
