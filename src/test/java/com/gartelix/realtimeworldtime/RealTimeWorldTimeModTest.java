@@ -34,7 +34,7 @@ public class RealTimeWorldTimeModTest {
     public void configFile() throws Exception {
         assertTrue(Files.readString(CONFIG).contains("\"Asia/Kolkata\""));
         for (String text : List.of("{\"timezoneId\": \"Asia/Tokyo\", \"syncEnabled\": false}",
-                "{\"timezoneId\": \"Mars/Base\"}", "")) {
+                "{\"timezoneId\": \"Mars/Base\"}", "", "{")) {
             Files.writeString(CONFIG, text);
             new RealTimeWorldTimeMod().onInitialize();
             assertEquals("Asia/Tokyo", TimeSyncConfig.getTimezoneId());
@@ -45,7 +45,7 @@ public class RealTimeWorldTimeModTest {
     @Test
     public void worldTimeFollowsZone() {
         TimeSyncConfig.setSyncEnabled(false);
-        MinecraftServer server = new MinecraftServer();
+        var server = new MinecraftServer();
         var overworld = server.method_30002();
         server.tick();
         assertEquals(0, overworld.method_8532());
@@ -64,7 +64,7 @@ public class RealTimeWorldTimeModTest {
 
     @Test
     public void clientSetsZone() throws Exception {
-        MinecraftServer server = new MinecraftServer();
+        var server = new MinecraftServer();
         ServerPlayNetworking.receive(server, server.players.get(0), new Payloads.SetTimezonePayload("Mars/Base", false));
         assertEquals("Asia/Kolkata", TimeSyncConfig.getTimezoneId());
 

@@ -1,6 +1,7 @@
 package com.gartelix.realtimeworldtime.config;
 
 import com.gartelix.realtimeworldtime.RealTimeWorldTimeMod;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -64,7 +65,7 @@ public final class TimeSyncConfig {
                     syncEnabled = data.syncEnabled;
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             RealTimeWorldTimeMod.LOGGER.error("Failed to read {}", PATH, e);
         }
     }
